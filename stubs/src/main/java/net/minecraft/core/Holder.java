@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Holder.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+public record Holder<T>(ResourceKey<T> m_205785_) {
+}

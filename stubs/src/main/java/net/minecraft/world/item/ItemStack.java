@@ -1,0 +1,69 @@
+// Stand-in for Minecraft's ItemStack.
+package net.minecraft.world.item;
+
+import net.minecraft.network.chat.Component;
+
+public final class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack(null, 0);
+
+    private final Item item;
+    private int count;
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public boolean m_41619_() {
+        return item == null || item == Items.f_41852_ || count <= 0;
+    }
+
+    public Item m_41720_() {
+        return m_41619_() ? Items.f_41852_ : item;
+    }
+
+    public boolean m_150930_(Item other) {
+        return m_41720_() == other;
+    }
+
+    public int m_41613_() {
+        return m_41619_() ? 0 : count;
+    }
+
+    public void m_41764_(int count) {
+        this.count = count;
+    }
+
+    public void m_41769_(int amount) {
+        count += amount;
+    }
+
+    public void m_41774_(int amount) {
+        count -= amount;
+    }
+
+    public ItemStack m_41777_() {
+        return m_255036_(count);
+    }
+
+    public ItemStack m_255036_(int count) {
+        return m_41619_() ? f_41583_ : new ItemStack(item, count);
+    }
+
+    public int m_41741_() {
+        return m_41720_().maxStackSize;
+    }
+
+    public boolean m_41614_() {
+        return m_41720_().edible;
+    }
+
+    public Component m_41786_() {
+        return Component.m_237115_(m_41720_().m_5524_());
+    }
+
+    // Stacks in the stand-in carry no tags, so the same item is enough.
+    public static boolean m_150942_(ItemStack a, ItemStack b) {
+        return a.m_41720_() == b.m_41720_();
+    }
+}
