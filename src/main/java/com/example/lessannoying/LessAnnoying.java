@@ -298,9 +298,9 @@ public final class LessAnnoying {
             // Drops are computed before the crop is reset, so they come from the grown state.
             List<ItemStack> drops = Block.m_49874_(state, level, pos, null, player, ItemStack.f_41583_);
             ItemStack planting = crop.m_7397_(level, pos, state);
-            // One planting item comes from the drops first, else from the inventory's main list, the
-            // one removeOneFromInventory takes from; with neither, the block is broken and nothing
-            // is replanted.
+            // One planting item comes from the drops first, else from the inventory's main list, which
+            // removeOneFromInventory takes it from; with neither, the block is broken and nothing is
+            // replanted.
             boolean consumedFromDrops = removeOne(drops, planting.m_41720_());
             if (!consumedFromDrops && player.m_150109_().f_35974_.stream().anyMatch(stack -> stack.m_150930_(planting.m_41720_()))) {
                 removeOneFromInventory(player, planting.m_41720_());

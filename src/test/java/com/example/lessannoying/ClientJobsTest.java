@@ -44,10 +44,10 @@ final class ClientJobsTest {
         NetworkHandler.sendSortInventory();
         assertEquals(Collections.nCopies(36, "-"), slots(player, 0, 36));
         scatter(player);
-        player.m_150109_().m_6836_(20, new ItemStack(new Item("test:Beet", 64, false), 3));
+        player.m_150109_().m_6836_(20, new ItemStack(new Item("example:Zucchini", 64, false), 3));
         MINECRAFT.m_91152_(new InventoryScreen());
         button(MINECRAFT.f_91080_, "S").onPress();
-        assertEquals(List.of("2 bread", "64 wheat", "16 wheat", "1 water_bucket", "1 water_bucket", "3 Beet", "-"), slots(player, 9, 16));
+        assertEquals(List.of("2 bread", "64 wheat", "16 wheat", "3 Zucchini", "1 water_bucket", "1 water_bucket", "-"), slots(player, 9, 16));
         assertEquals(List.of("7 wheat", "1 bread"), List.of(slots(player, 0, 1).get(0), stackText(player.m_150109_().offhand.get(0))));
     }
 

@@ -6,7 +6,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
-public class Item {
+public final class Item {
     private final ResourceLocation id;
     final int maxStackSize;
     final boolean edible;
