@@ -67,7 +67,7 @@ public final class ClientSetup {
     public static void onKey(InputEvent.Key event) {
         // Only the initial press counts, not repeats or release, so holding the key sends a single
         // sort request.
-        if (event.getKey() == GLFW.GLFW_KEY_K && event.getAction() == GLFW.GLFW_PRESS) {
+        if (SORT_KEY.m_90832_(event.getKey(), event.getScanCode()) && event.getAction() == GLFW.GLFW_PRESS) {
             Minecraft mc = Minecraft.m_91087_();
             // A sort request is sent only while the inventory screen is open and a player exists.
             if (mc.f_91080_ instanceof InventoryScreen && mc.f_91074_ != null) {

@@ -59,6 +59,8 @@ public final class ItemFilterScreen extends Screen {
         int boxWidth = 220;
         searchBox = new EditBox(this.f_96547_, this.f_96543_ / 2 - boxWidth / 2, 22, boxWidth, 20, Component.m_237113_("Search Items"));
         searchBox.m_257771_(Component.m_237113_("Search by name..."));
+        // A resize runs this again, and lastQuery still filters the grid.
+        searchBox.m_94144_(lastQuery);
         // Rebuilds only on a real text change and returns to the first page, since the old page
         // may lie past the end of the new results.
         searchBox.m_94151_(s -> {
@@ -149,7 +151,7 @@ public final class ItemFilterScreen extends Screen {
         graphics.m_280509_(left + 2, 14, right - 2, 270, 0xD01B2530);
         graphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, 6, 0xFFFFFF);
         graphics.m_280653_(this.f_96547_, Component.m_237113_("Click an item to disable or enable its auto-pickup"), this.f_96543_ / 2, 228, 0xB8C7D9);
-        graphics.m_280653_(this.f_96547_, Component.m_237113_("Page " + (page + 1) + " / " + pages), this.f_96543_ / 2, 250, 0xFFFFFF);
+        graphics.m_280653_(this.f_96547_, Component.m_237113_("Page " + (page + 1) + " / " + pages), this.f_96543_ / 2, 214, 0xFFFFFF);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 

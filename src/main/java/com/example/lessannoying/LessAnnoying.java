@@ -193,7 +193,7 @@ public final class LessAnnoying {
 
         private static boolean toggleDoorPair(Level level, BlockPos clickedPos, Player player) {
             BlockState clicked = level.m_8055_(clickedPos);
-            if (!(clicked.m_60734_() instanceof DoorBlock door)) {
+            if (!(clicked.m_60734_() instanceof DoorBlock door) || clicked.m_60713_(Blocks.f_50166_)) {
                 return false;
             }
 
@@ -237,7 +237,7 @@ public final class LessAnnoying {
             boolean open = !lower.m_61143_(DoorBlock.f_52727_);
             setDoorBothHalves(level, lowerPos, open);
             setDoorBothHalves(level, partnerPos, open);
-            level.m_5898_(player, open ? 1005 : 1011, lowerPos, 0);
+            level.m_5898_(player, open ? 1006 : 1012, lowerPos, 0);
             return true;
         }
 

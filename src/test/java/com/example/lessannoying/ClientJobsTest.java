@@ -74,22 +74,24 @@ final class ClientJobsTest {
     }
 
     @Test
-    void kSortsOnlyWhenPressedWithTheInventoryOpenAndAPlayer() {
+    void sortKeySortsOnlyWhenPressedWithTheInventoryOpenAndAPlayer() {
         player.m_150109_().m_6836_(9, new ItemStack(WHEAT, 1));
         player.m_150109_().m_6836_(10, new ItemStack(BREAD, 1));
         MINECRAFT.m_91152_(new InventoryScreen());
         key(GLFW.GLFW_KEY_K, GLFW.GLFW_RELEASE);
         key(GLFW.GLFW_KEY_K, GLFW.GLFW_REPEAT);
-        key(GLFW.GLFW_KEY_J, GLFW.GLFW_PRESS);
         MINECRAFT.f_91074_ = null;
         key(GLFW.GLFW_KEY_K, GLFW.GLFW_PRESS);
         MINECRAFT.f_91074_ = player;
         MINECRAFT.m_91152_(new ItemFilterScreen());
         key(GLFW.GLFW_KEY_K, GLFW.GLFW_PRESS);
+        MINECRAFT.m_91152_(new InventoryScreen());
+        KEY.setKey(GLFW.GLFW_KEY_J);
+        key(GLFW.GLFW_KEY_K, GLFW.GLFW_PRESS);
         assertEquals(List.of("1 wheat"), slots(player, 9, 10));
 
-        MINECRAFT.m_91152_(new InventoryScreen());
-        key(GLFW.GLFW_KEY_K, GLFW.GLFW_PRESS);
+        key(GLFW.GLFW_KEY_J, GLFW.GLFW_PRESS);
+        KEY.setKey(GLFW.GLFW_KEY_K);
         assertEquals(List.of("1 bread"), slots(player, 9, 10));
     }
 
@@ -110,15 +112,15 @@ final class ClientJobsTest {
         assertEquals(List.of(true, false, true), List.of(screen.m_6050_(0, 0, 1), screen.m_6050_(0, 0, 1), screen.m_6050_(0, 0, -1)));
 
         EditBox search = (EditBox) screen.m_6702_().stream().filter(EditBox.class::isInstance).findFirst().orElseThrow();
-        search.setValue("PEBBLE");
+        search.m_94144_("PEBBLE");
         assertEquals("Page 1 / 2", pageLabel(screen));
-        search.setValue("example:bread");
+        search.m_94144_("example:bread");
         assertEquals(List.of(BREAD.m_5524_()), itemsShown(screen));
         button(screen, BREAD.m_5524_()).onPress();
         assertEquals(List.of(List.of("example:bread"), true), List.of(blockedIds(player), shown(screen).contains("×")));
         button(screen, BREAD.m_5524_()).onPress();
         assertEquals(List.of(List.of(), false), List.of(blockedIds(player), shown(screen).contains("×")));
-        search.setValue("no such item");
+        search.m_94144_("no such item");
         assertEquals(List.of("Page 1 / 1", List.of()), List.of(pageLabel(screen), itemsShown(screen)));
 
         button(screen, "Done").onPress();

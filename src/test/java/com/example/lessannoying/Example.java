@@ -94,17 +94,17 @@ public final class Example {
     }
 
     static void key(int key, int action) {
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, action));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action));
     }
 
     // A closed door hinged left at POS, and a door of the same kind east of it.
-    static void placeDoors(Level level, DoorHingeSide eastHinge, boolean eastOpen) {
-        placeDoor(level, POS, DoorHingeSide.LEFT, false);
-        placeDoor(level, EAST, eastHinge, eastOpen);
+    static void placeDoors(Level level, Block door, DoorHingeSide eastHinge, boolean eastOpen) {
+        placeDoor(level, door, POS, DoorHingeSide.LEFT, false);
+        placeDoor(level, door, EAST, eastHinge, eastOpen);
     }
 
-    private static void placeDoor(Level level, BlockPos pos, DoorHingeSide hinge, boolean open) {
-        BlockState lower = DOOR.m_49966_().m_61124_(DoorBlock.f_52728_, hinge).m_61124_(DoorBlock.f_52727_, open);
+    private static void placeDoor(Level level, Block door, BlockPos pos, DoorHingeSide hinge, boolean open) {
+        BlockState lower = door.m_49966_().m_61124_(DoorBlock.f_52728_, hinge).m_61124_(DoorBlock.f_52727_, open);
         level.m_7731_(pos, lower, 3);
         level.m_7731_(pos.m_7494_(), lower.m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER), 3);
     }
@@ -198,7 +198,7 @@ public final class Example {
         ServerPlayer player = join();
         Level level = player.m_9236_();
 
-        placeDoors(level, DoorHingeSide.RIGHT, false);
+        placeDoors(level, DOOR, DoorHingeSide.RIGHT, false);
         System.out.println("Double doors, a click (item use, block use, canceled): " + click(player, POS) + ", halves open " + doorHalvesOpen(level));
         level.m_7731_(POS, new ChestBlock().m_49966_(), 3);
         hold(player, new ItemStack(BREAD, 1));

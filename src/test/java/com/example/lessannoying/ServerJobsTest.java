@@ -34,7 +34,7 @@ final class ServerJobsTest {
 
     @Test
     void clickingEitherHalfOfADoubleDoorTogglesBothDoors() {
-        placeDoors(level, DoorHingeSide.RIGHT, false);
+        placeDoors(level, DOOR, DoorHingeSide.RIGHT, false);
         assertEquals(DENIED, click(player, POS));
         assertEquals(List.of(true, true, true, true), doorHalvesOpen(level));
         click(player, EAST.m_7494_());
@@ -42,11 +42,14 @@ final class ServerJobsTest {
     }
 
     @Test
-    void doorsWithTheSameHingeAreLeftToTheGameAndAMismatchedPairEndsInStep() {
-        placeDoors(level, DoorHingeSide.LEFT, false);
+    void ironDoorsAndDoorsWithTheSameHingeAreLeftToTheGameAndAMismatchedPairEndsInStep() {
+        placeDoors(level, DOOR, DoorHingeSide.LEFT, false);
         assertEquals(UNTOUCHED, click(player, POS));
         assertEquals(CLOSED, doorHalvesOpen(level));
-        placeDoors(level, DoorHingeSide.RIGHT, true);
+        placeDoors(level, Blocks.f_50166_, DoorHingeSide.RIGHT, false);
+        assertEquals(UNTOUCHED, click(player, POS));
+        assertEquals(CLOSED, doorHalvesOpen(level));
+        placeDoors(level, DOOR, DoorHingeSide.RIGHT, true);
         click(player, POS);
         assertEquals(List.of(true, true, true, true), doorHalvesOpen(level));
     }
@@ -150,7 +153,7 @@ final class ServerJobsTest {
     void onAClientLevelTheWorldIsLeftAlone() {
         player = new Player(new Level(true));
         level = player.m_9236_();
-        placeDoors(level, DoorHingeSide.RIGHT, false);
+        placeDoors(level, DOOR, DoorHingeSide.RIGHT, false);
         click(player, POS);
         assertEquals(CLOSED, doorHalvesOpen(level));
         level.m_7731_(POS, CROP.m_52289_(7), 3);

@@ -6,15 +6,21 @@ import net.minecraftforge.eventbus.api.Event;
 public class InputEvent extends Event {
     public static final class Key extends InputEvent {
         private final int key;
+        private final int scanCode;
         private final int action;
 
-        public Key(int key, int action) {
+        public Key(int key, int scanCode, int action) {
             this.key = key;
+            this.scanCode = scanCode;
             this.action = action;
         }
 
         public int getKey() {
             return key;
+        }
+
+        public int getScanCode() {
+            return scanCode;
         }
 
         public int getAction() {

@@ -25,7 +25,7 @@ public final class EditBox extends AbstractWidget {
         this.responder = responder;
     }
 
-    public void setValue(String value) {
+    public void m_94144_(String value) {
         this.value = value;
         responder.accept(value);
     }
