@@ -194,8 +194,7 @@ public final class ItemFilterScreen extends Screen {
             // is showing.
             super(x, y, 20, 28, Component.m_237119_(), button -> {
                 NetworkHandler.sendToggleFilter(ForgeRegistries.ITEMS.getKey(item));
-                var currentScreen = Minecraft.m_91087_().f_91080_;
-                if (currentScreen instanceof ItemFilterScreen filterScreen) {
+                if (Minecraft.m_91087_().f_91080_ instanceof ItemFilterScreen filterScreen) {
                     filterScreen.invalidateItem(item);
                 }
             }, button -> Component.m_237119_());

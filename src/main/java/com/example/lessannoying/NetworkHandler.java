@@ -161,8 +161,7 @@ public final class NetworkHandler
                     while (remaining > 0)
                     {
                         int amount = Math.min(source.m_41741_(), remaining);
-                        ItemStack piece = source.m_255036_(amount);
-                        merged.add(piece);
+                        merged.add(source.m_255036_(amount));
                         remaining -= amount;
                     }
                 }
