@@ -195,7 +195,7 @@ public final class ItemFilterScreen extends Screen {
             super(x, y, 20, 28, Component.m_237119_(), button -> {
                 NetworkHandler.sendToggleFilter(ForgeRegistries.ITEMS.getKey(item));
                 if (Minecraft.m_91087_().f_91080_ instanceof ItemFilterScreen filterScreen) {
-                    filterScreen.invalidateItem(item);
+                    filterScreen.toggleLocallyBlocked(item);
                 }
             }, button -> Component.m_237119_());
             this.item = item;
@@ -220,7 +220,7 @@ public final class ItemFilterScreen extends Screen {
     }
 
     // Flips the locally tracked blocked state of the item and redraws the grid
-    private void invalidateItem(Item item) {
+    private void toggleLocallyBlocked(Item item) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(item);
         // Items without a registry id cannot be tracked and are ignored.
         if (id == null) {
