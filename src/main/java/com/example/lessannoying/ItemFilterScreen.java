@@ -49,7 +49,7 @@ public final class ItemFilterScreen extends Screen {
     protected void m_7856_() {
         // Cleared first so a repeat call does not append the registry a second time.
         allItems.clear();
-        // One item is left out and the rest are ordered by display name, ignoring case, so grid
+        // Air is left out and the rest are ordered by display name, ignoring case, so grid
         // order does not follow registry order.
         allItems.addAll(ForgeRegistries.ITEMS.getValues().stream()
                 .filter(item -> item != Items.f_41852_)

@@ -71,7 +71,7 @@ public final class LessAnnoying {
                 return;
             }
 
-            // With a door or container and a held stack passing m_41614_, only item use is denied;
+            // With a door or container and food in hand, only item use is denied;
             // the block interaction still goes ahead.
             boolean interactable = clicked instanceof DoorBlock
                     || clicked instanceof ChestBlock
@@ -94,7 +94,7 @@ public final class LessAnnoying {
                 return;
             }
 
-            // These two items are stopped on blocks unless m_6144_ holds for the player;
+            // Water and lava buckets are stopped on blocks unless the player is sneaking;
             // onRightClickItem applies the same rule to clicks in the air.
             if (!player.m_6144_() && (stack.m_150930_(Items.f_42447_) || stack.m_150930_(Items.f_42448_))) {
                 event.setUseItem(Event.Result.DENY);
@@ -121,7 +121,7 @@ public final class LessAnnoying {
 
             BlockState state = event.getState();
             // The break is canceled and the block replaced directly, so the normal break handling
-            // does not run; the replacement happens only when m_5776_ is false.
+            // does not run; the replacement happens only on the server.
             if (state.m_60713_(Blocks.f_50034_) || state.m_60713_(Blocks.f_50359_)) {
                 event.setCanceled(true);
                 if (!player.m_9236_().m_5776_()) {
@@ -165,14 +165,14 @@ public final class LessAnnoying {
             }
 
             BlockState state = event.getState();
-            // Only crops failing m_52307_ are protected; the rest break normally.
+            // Only crops that are not fully grown are protected; the rest break normally.
             if (!(state.m_60734_() instanceof CropBlock crop) || crop.m_52307_(state)) {
                 return;
             }
 
             ItemStack held = player.m_21205_();
             ItemStack cropItem = crop.m_7397_(event.getLevel(), event.getPos(), state);
-            // The break is canceled unless the main-hand stack is the crop's own m_7397_ item.
+            // The break is canceled unless the main-hand stack is the crop's own seed.
             if (held.m_41619_() || !held.m_150930_(cropItem.m_41720_())) {
                 event.setCanceled(true);
             }
@@ -309,7 +309,7 @@ public final class LessAnnoying {
                 return;
             }
 
-            // Replanted at m_52289_(0) before the remaining drops are spawned.
+            // Replanted at age 0 before the remaining drops are spawned.
             level.m_7731_(pos, crop.m_52289_(0), 3);
             for (ItemStack drop : drops) {
                 // removeOne can leave a stack emptied; those are skipped.
@@ -331,7 +331,7 @@ public final class LessAnnoying {
         }
 
         private static void removeOneFromInventory(Player player, Item item) {
-            // Only the f_35974_ list is searched; the first matching stack loses one.
+            // Only the main list is searched; the first matching stack loses one.
             for (ItemStack stack : player.m_150109_().f_35974_) {
                 if (!stack.m_41619_() && stack.m_150930_(item)) {
                     stack.m_41774_(1);

@@ -76,8 +76,7 @@ public final class NetworkHandler
     public static void toggleBlocked(ServerPlayer player, ResourceLocation itemId)
     {
         Item item = ForgeRegistries.ITEMS.getValue(itemId);
-        // Ids that resolve to null or to Items.f_41852_ are ignored, so nothing is stored for
-        // them.
+        // Ids that resolve to null or to air are ignored, so nothing is stored for them.
         if (item == null || item == Items.f_41852_) return;
 
         CompoundTag data = player.getPersistentData();
@@ -143,7 +142,7 @@ public final class NetworkHandler
 
                 List<ItemStack> merged = new ArrayList<>();
                 // Each source first tops up matching merged stacks, then its remainder is split
-                // into new pieces of at most m_41741_(). With a limit of 64, counts of 40 and 40
+                // into new pieces of at most a full stack. With a limit of 64, counts of 40 and 40
                 // become 64 and 16.
                 for (ItemStack source : stacks)
                 {
