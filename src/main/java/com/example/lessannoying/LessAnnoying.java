@@ -84,8 +84,8 @@ public final class LessAnnoying {
             // Harvesting cancels the event and returns, so the checks below never run for that
             // click.
             if (!event.getLevel().m_5776_()
-                    && player.m_21120_(event.getHand()).m_41619_()
-                    && clickedState.m_60734_() instanceof CropBlock crop
+                    && stack.m_41619_()
+                    && clicked instanceof CropBlock crop
                     && crop.m_52307_(clickedState)) {
                 smartHarvest((ServerLevel) event.getLevel(), event.getPos(), clickedState, crop, player);
                 event.setUseItem(Event.Result.DENY);
@@ -193,7 +193,7 @@ public final class LessAnnoying {
 
         private static boolean toggleDoorPair(Level level, BlockPos clickedPos, Player player) {
             BlockState clicked = level.m_8055_(clickedPos);
-            if (!(clicked.m_60734_() instanceof DoorBlock door) || clicked.m_60713_(Blocks.f_50166_)) {
+            if (!(clicked.m_60734_() instanceof DoorBlock) || clicked.m_60713_(Blocks.f_50166_)) {
                 return false;
             }
 
