@@ -298,13 +298,10 @@ public final class LessAnnoying {
             // Drops are computed before the crop is reset, so they come from the grown state.
             List<ItemStack> drops = Block.m_49874_(state, level, pos, null, player, ItemStack.f_41583_);
             ItemStack planting = crop.m_7397_(level, pos, state);
-            // One planting item comes from the drops first, else from the inventory's main list, which
-            // removeOneFromInventory takes it from; with neither, the block is broken and nothing is
-            // replanted.
+            // One planting item comes from the drops first, else from the inventory; with neither,
+            // the block is broken and nothing is replanted.
             boolean consumedFromDrops = removeOne(drops, planting.m_41720_());
-            if (!consumedFromDrops && player.m_150109_().f_35974_.stream().anyMatch(stack -> stack.m_150930_(planting.m_41720_()))) {
-                removeOneFromInventory(player, planting.m_41720_());
-            } else if (!consumedFromDrops) {
+            if (!consumedFromDrops && !removeOneFromInventory(player, planting.m_41720_())) {
                 level.m_46953_(pos, true, player);
                 return;
             }
@@ -330,14 +327,9 @@ public final class LessAnnoying {
             return false;
         }
 
-        private static void removeOneFromInventory(Player player, Item item) {
+        private static boolean removeOneFromInventory(Player player, Item item) {
             // Only the main list is searched; the first matching stack loses one.
-            for (ItemStack stack : player.m_150109_().f_35974_) {
-                if (!stack.m_41619_() && stack.m_150930_(item)) {
-                    stack.m_41774_(1);
-                    return;
-                }
-            }
+            return removeOne(player.m_150109_().f_35974_, item);
         }
     }
 
